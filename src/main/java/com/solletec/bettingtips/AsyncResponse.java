@@ -1,0 +1,5 @@
+package com.solletec.bettingtips;
+
+public interface AsyncResponse {
+    void processFinish(String output);
+}
