@@ -44,7 +44,7 @@ public class AdsManager implements AsyncResponse {
                 false);
         HttpAsyncTask task=new HttpAsyncTask(activity);
         task.delegate = this;
-        task.execute("https://app.tipsfeed.example/api/com.solletec.bettingtips.json");
+        task.execute(HttpAsyncTask.host+"/api/com.solletec.bettingtips.json");
     }
     private com.google.android.gms.ads.InterstitialAd mInterstitialAd=null;
     private com.facebook.ads.AdView fbAdView;

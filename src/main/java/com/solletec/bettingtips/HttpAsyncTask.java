@@ -13,6 +13,8 @@ import java.net.URL;
 
 public class HttpAsyncTask extends AsyncTask<String,String,String> {
 
+    public static String host="https://app.tipsfeed.example";
+
     public AsyncResponse delegate=null;
 
     private ProgressDialog dialog;

@@ -37,7 +37,7 @@ public class TicketActivity extends AppCompatActivity implements AsyncResponse {
         matchs = new ArrayList<>();
         HttpAsyncTask task=new HttpAsyncTask(this);
         task.delegate = this;
-        task.execute("https://app.tipsfeed.example/api/tickets.php?idTicket="+getIntent().getExtras().getInt("ticketId"));
+        task.execute(HttpAsyncTask.host+"/api/tickets.php?idTicket="+getIntent().getExtras().getInt("ticketId"));
     }
 
     @Override
