@@ -1,11 +1,12 @@
-// Stand-in for the Facebook Audience Network SDK (an ad service that can't be had here): only what the app calls.
-// A banner view; a load reports to the listener later, on the main thread, unless the view was destroyed.
+// Stand-in for Facebook's Audience Network SDK, an ad service that can't be had here.
+// A banner view of its size's height; a load reports to the listener later, on the main thread, unless the view was destroyed.
 package com.facebook.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 public class AdView extends View implements Ad {
 
@@ -13,6 +14,7 @@ public class AdView extends View implements Ad {
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.round(50 * context.getResources().getDisplayMetrics().density)));
     }
 
     public void setAdListener(AdListener listener) {

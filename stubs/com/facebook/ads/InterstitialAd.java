@@ -1,4 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK (an ad service that can't be had here): only what the app calls.
+// Stand-in for Facebook's Audience Network SDK, an ad service that can't be had here.
 // A load reports to the listener later, on the main thread, unless the ad was destroyed; a shown ad is dismissed at once.
 package com.facebook.ads;
 

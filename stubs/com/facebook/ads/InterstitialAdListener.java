@@ -1,4 +1,4 @@
-// Stand-in for the Facebook Audience Network SDK (an ad service that can't be had here): only what the app calls.
+// Stand-in for Facebook's Audience Network SDK, an ad service that can't be had here.
 package com.facebook.ads;
 
 public interface InterstitialAdListener extends AdListener {

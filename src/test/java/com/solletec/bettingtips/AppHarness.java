@@ -22,17 +22,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowLooper;
 
 import tipsfeed.TipsfeedServer;
 
 // Starts the stand-in backend once and gives each test the app as a new process would have it.
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppHarness {
 
     static final String UNREACHABLE = "http://127.0.0.1:1";
-    private static String backend;
+    static String backend;
 
     @Before
     public void newProcess() throws Exception {
@@ -49,25 +50,20 @@ public abstract class AppHarness {
         StartAppAd.shown = 0;
     }
 
-    static void useBackend() {
-        HttpAsyncTask.host = backend;
-    }
-
     static ActivityController<MainActivity> startApp() {
         return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
-    // Runs the main looper a task at a time, while the background fetches go on, until done holds.
+    // Runs the main looper, while the background fetches go on, until done holds.
     static void runUntil(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
-        ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        while (!done.getAsBoolean()) {
+        for (shadowOf(Looper.getMainLooper()).idle(); !done.getAsBoolean(); shadowOf(Looper.getMainLooper()).idle()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            if (looper.getNextScheduledTaskTime().isZero()) Thread.sleep(5); else looper.runOneTask();
+            Thread.sleep(5);
         }
     }
 
-    // Starts the app, waits for its ticket list and taps the row; returns the intent that the tap starts.
+    // Waits for the app's ticket list and taps the row; returns the intent that the tap starts.
     static Intent tapTicket(MainActivity activity, int row) throws InterruptedException {
         RecyclerView rv = activity.findViewById(R.id.rv);
         runUntil(() -> rv.getChildCount() > row);

@@ -8,11 +8,9 @@ import android.view.View;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
-import org.robolectric.annotation.GraphicsMode;
 
 // The app's start (README): the launcher on the stand-in backend, under Robolectric as its host.
 // Prints each row of the ticket list and writes what the screen shows to target/screenshot.png.
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start extends AppHarness {
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads (an ad service that can't be had here): only what the app calls.
+// Stand-in for Google Mobile Ads, an ad service that can't be had here.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads (an ad service that can't be had here): only what the app calls.
+// Stand-in for Google Mobile Ads, an ad service that can't be had here.
 // A load reports to the listener later, on the main thread; a shown ad is closed at once.
 package com.google.android.gms.ads;
 

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads (an ad service that can't be had here): only what the app calls.
+// Stand-in for Google Mobile Ads, an ad service that can't be had here.
 // A test sets failLoads to make this network's loads fail.
 package com.google.android.gms.ads;
 

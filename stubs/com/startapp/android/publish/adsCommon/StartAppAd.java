@@ -1,4 +1,4 @@
-// Stand-in for the StartApp SDK (an ad service that can't be had here): only what the app calls.
+// Stand-in for the StartApp SDK, an ad service that can't be had here.
 // Counts the ads it is asked to show, so that a test can see the call.
 package com.startapp.android.publish.adsCommon;
 

@@ -1,4 +1,4 @@
-// Stand-in for the StartApp SDK (an ad service that can't be had here): only what the app calls.
+// Stand-in for the StartApp SDK, an ad service that can't be had here.
 package com.startapp.android.publish.adsCommon;
 
 import android.app.Activity;
