@@ -75,6 +75,7 @@ public class AdsManager implements AsyncResponse {
 
                 if(admob_interstitial_toLoad==2){
                     admob_interstitial_toLoad=0;
+                    return;
                 }
                 admob_interstitial_toLoad++;
                 mInterstitialAd=null;
@@ -98,6 +99,11 @@ public class AdsManager implements AsyncResponse {
 
     }
     public void ShowInterstitialAdmob(Context context){
+        if(mInterstitialAd==null){
+            Log.d("TAG","Admob NULL");
+            InitAds(context);
+            return;
+        }
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         } else {
@@ -182,6 +188,11 @@ public class AdsManager implements AsyncResponse {
     }
 
     public void ShowInterstialFb(Context ctx){
+        if(fbInterstitialAd==null){
+            Log.d("TAG","Fb NULL");
+            InitAds(ctx);
+            return;
+        }
         if(fbInterstitialAd.isAdLoaded()){
             fbInterstitialAd.show();
         }else{
@@ -190,6 +201,11 @@ public class AdsManager implements AsyncResponse {
     }
 
     public void ShowInterstitial(Context ctx){
+        if(mInterstitialAd==null){
+            Log.d("TAG","Admob NULL");
+            InitAds(ctx);
+            return;
+        }
         if(first.equals("admob")){
             if(mInterstitialAd.isLoaded()){
                 mInterstitialAd.show();
@@ -221,6 +237,7 @@ public class AdsManager implements AsyncResponse {
                 }
                 if(fb_banner_toLoad!=2){
                     fb_banner_toLoad++;
+                    adContainer.removeView(fbAdView);
                     fbAdView.destroy();
                     ShowFbBanner(ctxBanner,adContainer,admobView);
                 }

@@ -68,6 +68,7 @@ public class HttpAsyncTask extends AsyncTask<String,String,String> {
             }
             is.close();
         } catch (Exception e) {
+            return "";
         }
         return resault;
     }

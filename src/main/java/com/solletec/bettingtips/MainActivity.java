@@ -52,6 +52,7 @@ public class MainActivity extends AppCompatActivity implements AsyncResponse {
             rv.setAdapter(new RVAdapter(tickets));
         } catch (JSONException e) {
             Log.d("tickets",e.getMessage());
+            Toast.makeText(getApplicationContext(), "Faible Internet Connection please try again...", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -69,6 +69,7 @@ public class TicketActivity extends AppCompatActivity implements AsyncResponse {
             rv.setAdapter(adapter);
         } catch (JSONException e) {
             Log.d("ticket",e.getMessage());
+            Toast.makeText(getApplicationContext(), "Faible Internet Connection please try again...", Toast.LENGTH_LONG).show();
             System.out.println(e.getMessage());
             e.printStackTrace();
         }

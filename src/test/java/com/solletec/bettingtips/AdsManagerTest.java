@@ -53,6 +53,9 @@ public class AdsManagerTest extends AppHarness {
         HttpAsyncTask.host = UNREACHABLE;
         MainActivity activity = startApp().get();
         runUntil(() -> ShadowToast.getLatestToast() != null);
+        AdsManager.instance.ShowInterstitial(activity);
+        AdsManager.instance.ShowInterstitialAdmob(activity);
+        AdsManager.instance.ShowInterstialFb(activity);
         HttpAsyncTask.host = backend;
         AdsManager.instance.ShowInterstitial(activity, "admob");
         assertEquals(0, StartAppAd.shown);
@@ -71,10 +74,14 @@ public class AdsManagerTest extends AppHarness {
 
         MobileAds.failLoads = true;
         AdsManager.instance.ShowInterstitial(activity, "admob");
-        for (int task = 0; task < 100 && ShadowLog.getLogsForTag("TAG").size() < 7; task++) {
+        for (int task = 0; task < 100 && !shadowOf(Looper.getMainLooper()).isIdle(); task++) {
             shadowOf(Looper.getMainLooper()).runOneTask();
         }
-        assertEquals("12323", ShadowLog.getLogsForTag("TAG").stream().skip(1).limit(5)
+        AdsManager.instance.ShowInterstitialAdmob(activity);
+        for (int task = 0; task < 100 && !shadowOf(Looper.getMainLooper()).isIdle(); task++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertEquals("123The interstitial wasn't loaded yet.123", ShadowLog.getLogsForTag("TAG").stream().skip(1)
                 .map(log -> log.msg.replaceAll(".*ad request fails 3 id = admob-interstitial-", "")).collect(Collectors.joining()));
     }
 
@@ -86,7 +93,7 @@ public class AdsManagerTest extends AppHarness {
         runUntil(() -> logged("TAG", "admob banner request Loaded ") == 1);
         String failed = "Facebook banner ad failed to load: No fill id = YOUR_FB_BANNER_PLACEMENT_ID_";
         assertEquals(1, logged("FB", failed + 1) * logged("FB", failed + 2) * logged("FB", failed + 3));
-        assertEquals(3, ((LinearLayout) activity.findViewById(R.id.banner_container)).getChildCount());
+        assertEquals(1, ((LinearLayout) activity.findViewById(R.id.banner_container)).getChildCount());
     }
 
     @Test
