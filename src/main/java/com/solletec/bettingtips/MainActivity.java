@@ -47,7 +47,7 @@ public class MainActivity extends AppCompatActivity implements AsyncResponse {
                 JSONObject ticket=(JSONObject) array.get(i);
                 tickets.add(new Ticket(ticket.getInt("id"),ticket.getString("title"),ticket.getString("startTime"),ticket.getString("endTime"),R.drawable.ticket));
             }
-            RecyclerView rv=(RecyclerView)findViewById(R.id.rv);
+            RecyclerView rv=findViewById(R.id.rv);
             rv.setLayoutManager(new LinearLayoutManager(this));
             rv.setAdapter(new RVAdapter(tickets));
         } catch (JSONException e) {

@@ -25,14 +25,14 @@ public class MatchRVAdapter extends RecyclerView.Adapter<MatchRVAdapter.MatchVie
         TextView bet;
         MatchViewHolder(View itemView, final List<Match> matches) {
             super(itemView);
-            matchLeague = (TextView)itemView.findViewById(R.id.matchLeague);
-            matchTime=(TextView)itemView.findViewById(R.id.matchTime);
-            homeTeam=(TextView)itemView.findViewById(R.id.homeTeam);
-            awayTeam=(TextView)itemView.findViewById(R.id.awayTeam);
-            homeGoals=(TextView)itemView.findViewById(R.id.homeGoals);
-            awayGloas=(TextView)itemView.findViewById(R.id.awayGoals);
-            matchStat=(ImageView)itemView.findViewById(R.id.matchStat);
-            bet=(TextView)itemView.findViewById(R.id.bet);
+            matchLeague = itemView.findViewById(R.id.matchLeague);
+            matchTime=itemView.findViewById(R.id.matchTime);
+            homeTeam=itemView.findViewById(R.id.homeTeam);
+            awayTeam=itemView.findViewById(R.id.awayTeam);
+            homeGoals=itemView.findViewById(R.id.homeGoals);
+            awayGloas=itemView.findViewById(R.id.awayGoals);
+            matchStat=itemView.findViewById(R.id.matchStat);
+            bet=itemView.findViewById(R.id.bet);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

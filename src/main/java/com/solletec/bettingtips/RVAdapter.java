@@ -22,10 +22,10 @@ public class RVAdapter extends RecyclerView.Adapter<RVAdapter.TicketViewHolder> 
 
         TicketViewHolder(final View itemView, final List<Ticket> tickets) {
             super(itemView);
-            cv = (CardView)itemView.findViewById(R.id.cv);
-            ticketTitle = (TextView)itemView.findViewById(R.id.ticketTitle);
-            ticketStartEnd = (TextView)itemView.findViewById(R.id.timeStartEnd);
-            personPhoto = (ImageView)itemView.findViewById(R.id.ticket_image);
+            cv = itemView.findViewById(R.id.cv);
+            ticketTitle = itemView.findViewById(R.id.ticketTitle);
+            ticketStartEnd = itemView.findViewById(R.id.timeStartEnd);
+            personPhoto = itemView.findViewById(R.id.ticket_image);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -31,8 +31,8 @@ public class TicketActivity extends AppCompatActivity implements AsyncResponse {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         AdsManager.instance.ShowInterstitial(this,"admob");
         setContentView(R.layout.activity_ticket);
-        admobAdView = (com.google.android.gms.ads.AdView)findViewById(R.id.adView);
-        LinearLayout banner_container = (LinearLayout)findViewById(R.id.banner_container);
+        admobAdView = findViewById(R.id.adView);
+        LinearLayout banner_container = findViewById(R.id.banner_container);
         AdsManager.instance.ShowFbBanner(this,banner_container,admobAdView);
         matchs = new ArrayList<>();
         HttpAsyncTask task=new HttpAsyncTask(this);
@@ -61,7 +61,7 @@ public class TicketActivity extends AppCompatActivity implements AsyncResponse {
                 JSONObject match=(JSONObject) ticket.get(i);
                 matchs.add(new Match(match.getInt("id"),match.getString("league"),match.getString("dateM"),match.getString("homeTeam"),match.getString("awayTeam"),match.getString("bet"),match.getString("homeGoals"),match.getString("awayGoals"),Integer.parseInt(match.getString("win"))));
             }
-            RecyclerView rv=(RecyclerView)findViewById(R.id.rv);
+            RecyclerView rv=findViewById(R.id.rv);
             rv.setHasFixedSize(true);
             LinearLayoutManager llm = new LinearLayoutManager(this);
             rv.setLayoutManager(llm);
