@@ -61,8 +61,7 @@ public class AdsManager implements AsyncResponse {
     public void LoadInterstialAdmob(final Context context){
         mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(context);
         mInterstitialAd.setAdUnitId(admobInterstitials.get(admob_interstitial_toLoad));
-        AdRequest adRequestBuilder = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(adRequestBuilder);
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
@@ -115,9 +114,7 @@ public class AdsManager implements AsyncResponse {
     public void ShowAdmobBannerProg(Context context){
     }
     public void ShowAdmobBanner(AdView admobAdView){
-        AdRequest adRequest = new AdRequest.Builder()
-                .build();
-        admobAdView.loadAd(adRequest);
+        admobAdView.loadAd(new AdRequest.Builder().build());
 
         admobAdView.setAdListener(new AdListener() {
             @Override

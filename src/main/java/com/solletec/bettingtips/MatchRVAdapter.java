@@ -52,8 +52,7 @@ public class MatchRVAdapter extends RecyclerView.Adapter<MatchRVAdapter.MatchVie
     @Override
     public MatchViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.match_layout, parent, false);
-        MatchViewHolder tvh = new MatchViewHolder(v,matchs);
-        return tvh;
+        return new MatchViewHolder(v,matchs);
     }
 
     @Override

@@ -49,8 +49,7 @@ public class RVAdapter extends RecyclerView.Adapter<RVAdapter.TicketViewHolder> 
     @Override
     public TicketViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.ticket_layout, parent, false);
-        TicketViewHolder tvh = new TicketViewHolder(v, tickets);
-        return tvh;
+        return new TicketViewHolder(v, tickets);
     }
 
     @Override

@@ -63,10 +63,8 @@ public class TicketActivity extends AppCompatActivity implements AsyncResponse {
             }
             RecyclerView rv=findViewById(R.id.rv);
             rv.setHasFixedSize(true);
-            LinearLayoutManager llm = new LinearLayoutManager(this);
-            rv.setLayoutManager(llm);
-            MatchRVAdapter adapter = new MatchRVAdapter(matchs);
-            rv.setAdapter(adapter);
+            rv.setLayoutManager(new LinearLayoutManager(this));
+            rv.setAdapter(new MatchRVAdapter(matchs));
         } catch (JSONException e) {
             Log.d("ticket",e.getMessage());
             Toast.makeText(getApplicationContext(), "Faible Internet Connection please try again...", Toast.LENGTH_LONG).show();
