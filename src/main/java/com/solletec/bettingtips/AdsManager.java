@@ -58,7 +58,7 @@ public class AdsManager implements AsyncResponse {
     public static final AdsManager instance=new AdsManager();
     private AdsManager(){}
 
-    public void LoadInterstialAdmob(final Context context){
+    public void LoadInterstitialAdmob(final Context context){
         mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(context);
         mInterstitialAd.setAdUnitId(admobInterstitials.get(admob_interstitial_toLoad));
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
@@ -78,7 +78,7 @@ public class AdsManager implements AsyncResponse {
                 }
                 admob_interstitial_toLoad++;
                 mInterstitialAd=null;
-                LoadInterstialAdmob(context);
+                LoadInterstitialAdmob(context);
             }
             @Override
             public void onAdOpened() {
@@ -88,7 +88,7 @@ public class AdsManager implements AsyncResponse {
             }
             @Override
             public void onAdClosed() {
-                LoadInterstialAdmob(context);
+                LoadInterstitialAdmob(context);
             }
             @Override
             public void onAdClicked() {
@@ -106,7 +106,7 @@ public class AdsManager implements AsyncResponse {
         if (mInterstitialAd.isLoaded()) {
             mInterstitialAd.show();
         } else {
-            LoadInterstialAdmob(context);
+            LoadInterstitialAdmob(context);
             Log.d("TAG", "The interstitial wasn't loaded yet.");
         }
 
@@ -138,7 +138,7 @@ public class AdsManager implements AsyncResponse {
         });
 
     }
-    public void LoadInterstialFb(final Context ctx){
+    public void LoadInterstitialFb(final Context ctx){
         if (fbInterstitialAd != null) {
             fbInterstitialAd.destroy();
         }
@@ -153,7 +153,7 @@ public class AdsManager implements AsyncResponse {
             public void onInterstitialDismissed(Ad ad) {
                 Log.e("FB","Interstitial ad dismissed.");
                 fbInterstitialAd.destroy();
-                LoadInterstialFb(ctx);
+                LoadInterstitialFb(ctx);
             }
 
             @Override
@@ -162,7 +162,7 @@ public class AdsManager implements AsyncResponse {
                 if(fb_interstitial_toLoad!=2){
                     fb_interstitial_toLoad++;
                     fbInterstitialAd.destroy();
-                    LoadInterstialFb(ctx);
+                    LoadInterstitialFb(ctx);
                 }
             }
 
@@ -184,7 +184,7 @@ public class AdsManager implements AsyncResponse {
         fbInterstitialAd.loadAd();
     }
 
-    public void ShowInterstialFb(Context ctx){
+    public void ShowInterstitialFb(Context ctx){
         if(fbInterstitialAd==null){
             Log.d("TAG","Fb NULL");
             InitAds(ctx);
@@ -193,7 +193,7 @@ public class AdsManager implements AsyncResponse {
         if(fbInterstitialAd.isAdLoaded()){
             fbInterstitialAd.show();
         }else{
-            LoadInterstialFb(ctx);
+            LoadInterstitialFb(ctx);
         }
     }
 
@@ -274,7 +274,7 @@ public class AdsManager implements AsyncResponse {
                 fbInterstitialAd.show();
             }else{
                 StartAppAd.showAd(ctx);
-                LoadInterstialFb(ctx);
+                LoadInterstitialFb(ctx);
             }
         }else{
             if(fbInterstitialAd.isAdLoaded()){
@@ -283,7 +283,7 @@ public class AdsManager implements AsyncResponse {
                 mInterstitialAd.show();
             }else{
                 StartAppAd.showAd(ctx);
-                LoadInterstialFb(ctx);
+                LoadInterstitialFb(ctx);
             }
         }
     }
@@ -300,8 +300,8 @@ public class AdsManager implements AsyncResponse {
             fbInterstitials.add(ob.getString("fb_id2"));
             fbInterstitials.add(ob.getString("fb_id3"));
             MobileAds.initialize(context, "YOUR_ADMOB_APP_ID");
-            LoadInterstialAdmob(context);
-            LoadInterstialFb(context);
+            LoadInterstitialAdmob(context);
+            LoadInterstitialFb(context);
         } catch (JSONException e) {
             System.out.println(e.getMessage());
             e.printStackTrace();

@@ -55,7 +55,7 @@ public class AdsManagerTest extends AppHarness {
         runUntil(() -> ShadowToast.getLatestToast() != null);
         AdsManager.instance.ShowInterstitial(activity);
         AdsManager.instance.ShowInterstitialAdmob(activity);
-        AdsManager.instance.ShowInterstialFb(activity);
+        AdsManager.instance.ShowInterstitialFb(activity);
         HttpAsyncTask.host = backend;
         AdsManager.instance.ShowInterstitial(activity, "admob");
         assertEquals(0, StartAppAd.shown);
