@@ -60,16 +60,16 @@ public class HttpAsyncTask extends AsyncTask<String,String,String> {
 
     public String Stream2String(InputStream is){
         BufferedReader bf=new BufferedReader(new InputStreamReader(is));
-        String resault="";
+        String result="";
         String line;
         try {
             while ((line = bf.readLine()) != null) {
-                resault+=line;
+                result+=line;
             }
             is.close();
         } catch (Exception e) {
             return "";
         }
-        return resault;
+        return result;
     }
 }

@@ -20,7 +20,7 @@ public class MatchRVAdapter extends RecyclerView.Adapter<MatchRVAdapter.MatchVie
         TextView homeTeam;
         TextView awayTeam;
         TextView homeGoals;
-        TextView awayGloas;
+        TextView awayGoals;
         ImageView matchStat;
         TextView bet;
         MatchViewHolder(View itemView, final List<Match> matches) {
@@ -30,7 +30,7 @@ public class MatchRVAdapter extends RecyclerView.Adapter<MatchRVAdapter.MatchVie
             homeTeam=itemView.findViewById(R.id.homeTeam);
             awayTeam=itemView.findViewById(R.id.awayTeam);
             homeGoals=itemView.findViewById(R.id.homeGoals);
-            awayGloas=itemView.findViewById(R.id.awayGoals);
+            awayGoals=itemView.findViewById(R.id.awayGoals);
             matchStat=itemView.findViewById(R.id.matchStat);
             bet=itemView.findViewById(R.id.bet);
 
@@ -62,7 +62,7 @@ public class MatchRVAdapter extends RecyclerView.Adapter<MatchRVAdapter.MatchVie
         holder.homeTeam.setText(matchs.get(position).getHomeTeam());
         holder.awayTeam.setText(matchs.get(position).getAwayTeam());
         holder.homeGoals.setText(matchs.get(position).getHomeGoals());
-        holder.awayGloas.setText(matchs.get(position).getAwayGoals());
+        holder.awayGoals.setText(matchs.get(position).getAwayGoals());
         holder.bet.setText(matchs.get(position).getBet());
         if(matchs.get(position).isWin()==1){
             holder.matchStat.setImageResource(R.drawable.win);

@@ -18,14 +18,14 @@ public class RVAdapter extends RecyclerView.Adapter<RVAdapter.TicketViewHolder> 
         CardView cv;
         TextView ticketTitle;
         TextView ticketStartEnd;
-        ImageView personPhoto;
+        ImageView ticketImage;
 
         TicketViewHolder(final View itemView, final List<Ticket> tickets) {
             super(itemView);
             cv = itemView.findViewById(R.id.cv);
             ticketTitle = itemView.findViewById(R.id.ticketTitle);
             ticketStartEnd = itemView.findViewById(R.id.timeStartEnd);
-            personPhoto = itemView.findViewById(R.id.ticket_image);
+            ticketImage = itemView.findViewById(R.id.ticket_image);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -56,7 +56,7 @@ public class RVAdapter extends RecyclerView.Adapter<RVAdapter.TicketViewHolder> 
     public void onBindViewHolder(@NonNull TicketViewHolder holder, int position) {
         holder.ticketTitle.setText(tickets.get(position).getTitle());
         holder.ticketStartEnd.setText("Start at:"+tickets.get(position).getStartTime()+" - End at :"+tickets.get(position).getEndTime());
-        holder.personPhoto.setImageResource(tickets.get(position).getPhotoId());
+        holder.ticketImage.setImageResource(tickets.get(position).getPhotoId());
     }
 
     @Override
